@@ -570,6 +570,7 @@ public class MainActivity extends BaseGameActivity implements
 						}
 					}
 					
+					mDialog.showLeaderboard();
 					showLeaderBoards();
 				}
 				
