@@ -173,18 +173,25 @@ public class MainActivity extends BaseGameActivity implements
 	 if(mSpinSound.isPlaying())
 	 {
 	 mSpinSound.stop();
+	 mSpinSound = MediaPlayer.create(this, R.raw.spinning);
 	 }
 	 if(mWinSound.isPlaying())
 	 {
 	 mWinSound.stop();
+	 mWinSound = MediaPlayer.create(this, R.raw.winning);
+	 mWinSound.setLooping(true);
 	 }
 	 if(mBigWinSound.isPlaying())
 	 {
 	 mBigWinSound.stop();
+	 mBigWinSound = MediaPlayer.create(this, R.raw.bigwin);
+	 mBigWinSound.setLooping(true);
 	 }
 	 if(mJackpotSound.isPlaying())
 	 {
 	 mJackpotSound.stop();
+	 mJackpotSound = MediaPlayer.create(this, R.raw.jackpot);
+	 mJackpotSound.setLooping(true);
 	 }
 	 super.onPause();
 	 Chartboost.onPause(this);

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -40,10 +41,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -112,6 +116,20 @@ public class MainActivityTest {
 		assertEquals(gold == null ? 0 : RulesTest.PAY[gold.ordinal()][0], Session.getWinnings());
 		assertEquals(249 + Session.getWinnings(), Session.getCredits());
 		stopShow(activity);
+	}
+
+	@Test
+	public void soundsPlayAgainAfterAPauseThatStoppedThem() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
+		// a start that the player's state forbids fails as on a device
+		shadowOf(spinSound(activity)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		click(activity, R.id.btn_spin);
+		controller.pause().resume();
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+		stopShow(activity);
+		click(activity, R.id.btn_spin);
+		assertTrue(spinSound(activity).isPlaying());
 	}
 
 	@Test
@@ -238,6 +256,10 @@ public class MainActivityTest {
 
 	private static int item(MainActivity activity, int reel) {
 		return ((WheelView) activity.findViewById(reel)).getCurrentItem();
+	}
+
+	private static MediaPlayer spinSound(MainActivity activity) {
+		return ReflectionHelpers.getField(activity, "mSpinSound");
 	}
 
 	private static void stopShow(MainActivity activity) {
