@@ -2,7 +2,8 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,13 +15,17 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the game's players backend (Urls.ALL_PLAYERS), which can't be had here:
- * a small in-memory server on 127.0.0.1:3006; stubs/hosts points slots-backend.example here.
+ * a small in-memory HTTPS server on 127.0.0.1:3006; stubs/hosts points slots-backend.example here.
+ * Its key and certificate are the javax.net.ssl.keyStore that the build makes (target/backend.p12).
  *   GET  /api/players         every player, [{_id, name, score}]
  *   GET  /api/players/IMEI    that device's player, [] when none
  *   POST /api/players         form IMEI, name, score: a name that another IMEI holds is refused,
@@ -32,11 +37,16 @@ public class PlayersBackend implements HttpHandler {
 
 	/** Players by IMEI. */
 	private final Map<String, JSONObject> mPlayers = new LinkedHashMap<String, JSONObject>();
-	private HttpServer mServer;
+	private HttpsServer mServer;
 
 	public static PlayersBackend start() throws IOException {
 		PlayersBackend backend = new PlayersBackend();
-		backend.mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+		backend.mServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+		try {
+			backend.mServer.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
 		backend.mServer.createContext(PATH, backend);
 		backend.mServer.start();
 		return backend;

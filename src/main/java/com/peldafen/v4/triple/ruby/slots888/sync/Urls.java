@@ -6,7 +6,7 @@ package com.peldafen.v4.triple.ruby.slots888.sync;
  */
 
 public class Urls {
-	private final static String ALL_PLAYERS = "http://slots-backend.example:3006/api/players";
+	private final static String ALL_PLAYERS = "https://slots-backend.example:3006/api/players";
 
 	public static String getAllPlayersUrl() {
 		return ALL_PLAYERS;
