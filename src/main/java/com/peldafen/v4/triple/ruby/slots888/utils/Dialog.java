@@ -2,8 +2,10 @@ package com.peldafen.v4.triple.ruby.slots888.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -43,10 +45,12 @@ public class Dialog {
 	}
 	
 	public void showLeaderboard() {
-		final android.app.ProgressDialog progress_dialog = new android.app.ProgressDialog(mActivity);progress_dialog.setMessage(Constants.PLEASE_WAIT);progress_dialog.setCancelable(false);
+		final ProgressDialog progressDialog = new ProgressDialog(mActivity);
+		progressDialog.setMessage(Constants.PLEASE_WAIT);
+		progressDialog.setCancelable(false);
 		final AlertDialog dialog 		= new AlertDialog.Builder(mActivity).create();
 		final InputMethodManager imm 	= (InputMethodManager)mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(true);
 		
 		LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -57,7 +61,6 @@ public class Dialog {
 		
 		final TextView      	  txtName = (TextView)view.findViewById(R.id.txt_name);
 		final TextView      	  txtScore = (TextView)view.findViewById(R.id.txt_score);
-		mTxtRank 	= null;
 		mTxtRank	= (TextView)	view.findViewById(R.id.txt_rank);
 		final EditText      	  editName = (EditText)view.findViewById(R.id.edit_name);
 		
@@ -169,11 +172,11 @@ public class Dialog {
 		}
 		else
 		{
-			progress_dialog.show();
+			progressDialog.show();
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
 			   public void run() {
-				   new AllPlayersAsync(mActivity, listPlayer, progress_dialog).execute();
+				   new AllPlayersAsync(mActivity, listPlayer, progressDialog).execute();
 			   }
 			}, 1500);
 		}
