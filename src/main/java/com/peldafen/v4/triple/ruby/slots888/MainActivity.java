@@ -110,7 +110,7 @@ public class MainActivity extends BaseGameActivity implements
 		mDialog = new Dialog(this);
 		mAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
 		
-		Constants.shuffelItems();
+		Constants.shuffleItems();
 		
 		initUI();
 		

@@ -43,20 +43,20 @@ public class LeaderBoardAdapter extends BaseAdapter {
 			}
 		});
 
-		Player player = null, playerPreivious = null;
+		Player player = null, playerPrevious = null;
 		int rank = 0, currentScore = 0, previousScore = 0;
 		for(int i=0; i<mPlayers.size(); ++i) {
 			player = mPlayers.get(i);
 			try {
-				playerPreivious = mPlayers.get(i-1);
+				playerPrevious = mPlayers.get(i-1);
 			} catch(Exception e) { e.printStackTrace(); }
 
 			currentScore = (int) player.score;
-			try { previousScore = (int) playerPreivious.score; } 
+			try { previousScore = (int) playerPrevious.score; } 
 			catch(Exception e) { e.printStackTrace(); }
 
 			if(previousScore == currentScore)
-				try { mPlayers.get(i).rank = playerPreivious.rank; } 
+				try { mPlayers.get(i).rank = playerPrevious.rank; } 
 			catch(Exception e) { }
 			else
 				mPlayers.get(i).rank = i+1;

@@ -22,7 +22,7 @@ public class Constants {
 	
 	public static int[] items = new int[]{R.drawable.char_1,R.drawable.char_2,R.drawable.char_3,R.drawable.char_5,R.drawable.char_6,R.drawable.char_4};
 	
-	public static void shuffelItems() {
+	public static void shuffleItems() {
 		java.util.Random random = new java.util.Random();
 		Integer index;
 		int a;
