@@ -97,8 +97,7 @@ public class Winnings {
             public void handleMessage(Message msg) {
 
                 try {
-                    int localInt = msg.getData().getInt("i");
-                    textView.setText(""+localInt);
+                    textView.setText(""+msg.getData().getInt("i"));
                     if(win == Integer.parseInt(textView.getText().toString())) {
                         player.pause();
                     }
@@ -112,11 +111,11 @@ public class Winnings {
                     for(int i=0; i<=win; ++i) {
 
                         Thread.sleep(100);
-                        Bundle localBundle = new Bundle(); // Bundle for passing values
-                        localBundle.putInt("i", i);
-                        Message localMessage = mWinHandler.obtainMessage();
-                        localMessage.setData(localBundle);
-                        mWinHandler.sendMessage(localMessage);
+                        Bundle bundle = new Bundle(); // Bundle for passing values
+                        bundle.putInt("i", i);
+                        Message message = mWinHandler.obtainMessage();
+                        message.setData(bundle);
+                        mWinHandler.sendMessage(message);
                     }
                 } catch(Exception e) { e.printStackTrace(); }
             }
@@ -133,8 +132,7 @@ public class Winnings {
             public void handleMessage(Message msg) {
 
                 try {
-                    int local = msg.getData().getInt("i");
-                    textView.setText(""+local);
+                    textView.setText(""+msg.getData().getInt("i"));
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -146,11 +144,11 @@ public class Winnings {
                 try {
                     for(int i=oldCredits; i<=Session.getCredits(); ++i) {
                         Thread.sleep(100);
-                        Bundle localBundle = new Bundle(); // Bundle for passing values
-                        localBundle.putInt("i", i);
-                        Message localMessage = mCreditHandler.obtainMessage();
-                        localMessage.setData(localBundle);
-                        mCreditHandler.sendMessage(localMessage);
+                        Bundle bundle = new Bundle(); // Bundle for passing values
+                        bundle.putInt("i", i);
+                        Message message = mCreditHandler.obtainMessage();
+                        message.setData(bundle);
+                        mCreditHandler.sendMessage(message);
                     }
                 } catch(Exception e) {
                     e.printStackTrace();
