@@ -124,7 +124,7 @@ public class MainActivity extends BaseGameActivity implements
 		if(Session.getAppCount() == 3)
 		{
 			Alerts mAlerts = new Alerts(this);
-			mAlerts.showRateAlert("Would you like to rate our app?");
+			mAlerts.showRateAlert(Constants.RATE_APP);
 			Session.setAppCount(Session.getAppCount() + 1);
 		}
 		else
